@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine GLES1, not the engine's code: written from what the game calls. */
+package org.anddev.andengine.extension.input.touch.exception;
+
+public class MultiTouchException extends Exception {
+}
