@@ -10,7 +10,6 @@ import static phap.games.update.duckjump.Screens.number;
 import static phap.games.update.duckjump.Screens.touch;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.util.List;
 
@@ -42,11 +41,16 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void playAndScoreOpenTheirScreensOnTop() throws Exception {
+	public void playOpensGameOnTopOfMenu() throws Exception {
 		Activity menu = Launch.start();
 		touch(menu, 400, 120);
-		Intent started = shadowOf(menu).getNextStartedActivity();
-		assertEquals(GameScreen.class.getName(), started.getComponent().getClassName());
+		assertEquals(GameScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(menu.isFinishing());
+	}
+
+	@Test
+	public void scoreOpensScoresOnTopOfMenu() throws Exception {
+		Activity menu = Launch.start();
 		touch(menu, 400, 240);
 		assertEquals(ScoreScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(menu.isFinishing());
