@@ -40,20 +40,22 @@ public class StartScreenTest {
 		}
 	}
 
-	@Test
-	public void playOpensGameOnTopOfMenu() throws Exception {
+	/** Touches the menu at x, y: the screen opened goes on top, and the menu stays. */
+	static void assertTouchOpens(float x, float y, Class<?> screen) throws Exception {
 		Activity menu = Launch.start();
-		touch(menu, 400, 120);
-		assertEquals(GameScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		touch(menu, x, y);
+		assertEquals(screen.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(menu.isFinishing());
 	}
 
 	@Test
+	public void playOpensGameOnTopOfMenu() throws Exception {
+		assertTouchOpens(400, 120, GameScreen.class);
+	}
+
+	@Test
 	public void scoreOpensScoresOnTopOfMenu() throws Exception {
-		Activity menu = Launch.start();
-		touch(menu, 400, 240);
-		assertEquals(ScoreScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(menu.isFinishing());
+		assertTouchOpens(400, 240, ScoreScreen.class);
 	}
 
 	@Test
