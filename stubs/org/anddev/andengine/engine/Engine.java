@@ -102,18 +102,15 @@ public class Engine implements View.OnTouchListener, Runnable {
 	/** Without a multi-touch controller only the first finger counts; with one, every finger's down and up reach the scene. */
 	@Override
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		int action = pMotionEvent.getActionMasked();
+		final int action = pMotionEvent.getActionMasked();
 		final boolean pointer = action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP;
 		if(this.mScene == null || (pointer && this.mTouchController == null)) {
 			return true;
 		}
-		if(pointer) {
-			action = action == MotionEvent.ACTION_POINTER_DOWN ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
-		}
 		final int index = this.mTouchController == null ? 0 : pMotionEvent.getActionIndex();
 		final float scaleX = pView.getWidth() == 0 ? 1 : this.mCamera.getWidth() / pView.getWidth();
 		final float scaleY = pView.getHeight() == 0 ? 1 : this.mCamera.getHeight() / pView.getHeight();
-		this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getMinX() + pMotionEvent.getX(index) * scaleX, this.mCamera.getMinY() + pMotionEvent.getY(index) * scaleY, action));
+		this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getMinX() + pMotionEvent.getX(index) * scaleX, this.mCamera.getMinY() + pMotionEvent.getY(index) * scaleY));
 		return true;
 	}
 }

@@ -3,12 +3,8 @@ package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.TextureOptions;
 
+/** The texture that regions are placed in; nothing is drawn, so it holds nothing. */
 public class BitmapTextureAtlas {
-	private final int mWidth;
-	private final int mHeight;
-
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 }
