@@ -57,7 +57,7 @@ public class Engine implements View.OnTouchListener, Runnable {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public void runOnUpdateThread(final Runnable pRunnable) {
+	public synchronized void runOnUpdateThread(final Runnable pRunnable) {
 		this.mUpdateThreadRunnables.add(pRunnable);
 	}
 
@@ -85,8 +85,11 @@ public class Engine implements View.OnTouchListener, Runnable {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
-		this.mUpdateThreadRunnables.clear();
+		final ArrayList<Runnable> runnables;
+		synchronized(this) {
+			runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
+			this.mUpdateThreadRunnables.clear();
+		}
 		for(final Runnable runnable : runnables) {
 			runnable.run();
 		}
@@ -110,7 +113,8 @@ public class Engine implements View.OnTouchListener, Runnable {
 		final int index = this.mTouchController == null ? 0 : pMotionEvent.getActionIndex();
 		final float scaleX = pView.getWidth() == 0 ? 1 : this.mCamera.getWidth() / pView.getWidth();
 		final float scaleY = pView.getHeight() == 0 ? 1 : this.mCamera.getHeight() / pView.getHeight();
-		this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getMinX() + pMotionEvent.getX(index) * scaleX, this.mCamera.getMinY() + pMotionEvent.getY(index) * scaleY));
+		this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getMinX() + pMotionEvent.getX(index) * scaleX, this.mCamera.getMinY() + pMotionEvent.getY(index) * scaleY,
+				action == MotionEvent.ACTION_POINTER_DOWN ? MotionEvent.ACTION_DOWN : action == MotionEvent.ACTION_POINTER_UP ? MotionEvent.ACTION_UP : action));
 		return true;
 	}
 }

@@ -1,14 +1,22 @@
 /* Stand-in for AndEngine GLES1, not the engine's code: written from what the game calls. */
 package org.anddev.andengine.input.touch;
 
-/** A touch in scene coordinates. */
+import android.view.MotionEvent;
+
+/** A touch in scene coordinates, with its MotionEvent action (a finger's down or up counts as ACTION_DOWN or ACTION_UP). */
 public class TouchEvent {
 	private final float mX;
 	private final float mY;
+	private final int mAction;
 
-	public TouchEvent(final float pX, final float pY) {
+	public TouchEvent(final float pX, final float pY, final int pAction) {
 		this.mX = pX;
 		this.mY = pY;
+		this.mAction = pAction;
+	}
+
+	public boolean isActionDown() {
+		return this.mAction == MotionEvent.ACTION_DOWN;
 	}
 
 	public float getX() {

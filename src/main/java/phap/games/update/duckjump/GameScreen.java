@@ -282,7 +282,8 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 				// the ended game.
 				finish();	
 				Intent intent = new Intent(GameScreen.this,ScoreScreen.class);
-				startActivity(intent);
+				if (pSceneTouchEvent.isActionDown())
+					startActivity(intent);
 				
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -294,7 +295,8 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				restart();
+				if (pSceneTouchEvent.isActionDown())
+					restart();
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 			}
@@ -310,8 +312,8 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 				this.mRecordTextureRegion);
 		mPauseScene.attachChild(record);
 		
-		// One looping rotation is registered on both stars, so they share its state and turn
-		// together.
+		// Each star gets its own looping rotation, as a shared one would advance once per star
+		// each frame; both start at scene load, so they turn together.
 		RotationModifier rotate = new RotationModifier(3, 0, 360);
 		LoopEntityModifier looprotate = new LoopEntityModifier(rotate);
 		star1 = new Sprite(x - 64, y + 218,
@@ -320,7 +322,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		mPauseScene.attachChild(star1);
 		star2 = new Sprite(x + 300, y + 218,
 				this.mStarTextureRegion.clone());
-		star2.registerEntityModifier(looprotate);
+		star2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(3, 0, 360)));
 		mPauseScene.attachChild(star2);
 		
 		// The record badge scales from 10 times down to normal size over 1 s. It starts at scene
@@ -664,6 +666,9 @@ IUpdateHandler	detect = new IUpdateHandler() {
 				float lastX = w.getX();
 				if (lastX <= -32) {
 					removeSprite(w, woods);
+					// After a crash, gameOver has turned score into the saved distance.
+					if (over)
+						break;
 					score++;
 					scoreText.setText(String.valueOf(new StringBuilder(String.valueOf(score*10)).append(" m").toString()));
 					// The thresholds are checked in rising order so the last matching one wins; at
@@ -717,16 +722,22 @@ IUpdateHandler	detect = new IUpdateHandler() {
 		}
 	};
 	/**
-	 * The pause scene is shown after 300 ms on a java.util.Timer thread, not on the engine thread,
-	 * so the camera shake and the last frames play before the menu covers the game.
+	 * The pause scene is shown 300 ms later: a java.util.Timer thread waits, then hands the scene
+	 * change to the update thread, so the camera shake and the last frames play before the menu
+	 * covers the game.
 	 */
 	private void gameOver(){
 		over = true;
 
 		TimerTask task = new TimerTask() {
 			public void run() {
-				mScene.clearEntityModifiers();
-				mScene.setChildScene(mPauseScene, false, true, true);
+				runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						mScene.clearEntityModifiers();
+						mScene.setChildScene(mPauseScene, false, true, true);
+					}
+				});
 			}
 		};
 

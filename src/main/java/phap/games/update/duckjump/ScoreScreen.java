@@ -169,7 +169,8 @@ public class ScoreScreen extends BaseGameActivity {
         		finish();
         		
         		Intent intent = new Intent(ScoreScreen.this, GameScreen.class);
-				startActivity(intent);
+        		if (pSceneTouchEvent.isActionDown())
+        			startActivity(intent);
         		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         	}
         };

@@ -103,7 +103,8 @@ public class StartScreen extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				Intent intent = new Intent(StartScreen.this, ScoreScreen.class);
-				startActivity(intent);
+				if (pSceneTouchEvent.isActionDown())
+					startActivity(intent);
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};
@@ -112,7 +113,8 @@ public class StartScreen extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				Intent intent = new Intent(StartScreen.this, GameScreen.class);
-				startActivity(intent);
+				if (pSceneTouchEvent.isActionDown())
+					startActivity(intent);
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};

@@ -66,12 +66,15 @@ public class GameScreenTest {
 		}
 	}
 
-	/** Lets the runners crash, and waits for the pause scene that a timer thread shows 300 ms later. */
+	/** Lets the runners crash, and waits for the pause scene that a timer thread hands to the next update 300 ms later. */
 	static Object crash(GameScreen game) throws Exception {
 		Object scene = field(game, "mScene");
 		for (int i = 0; i < 500 && !(Boolean) field(game, "over"); i++) run(16);
 		assertTrue((Boolean) field(game, "over"));
-		for (int i = 0; i < 200 && field(scene, "mChildScene") == null; i++) Thread.sleep(10);
+		for (int i = 0; i < 200 && field(scene, "mChildScene") == null; i++) {
+			Thread.sleep(10);
+			run(16);
+		}
 		return field(scene, "mChildScene");
 	}
 
@@ -269,12 +272,14 @@ public class GameScreenTest {
 		touch(game, 400, 270);
 		assertTrue(game.isFinishing());
 		assertEquals(ScoreScreen.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertNull("one tap, one screen", shadowOf(game).getNextStartedActivity());
 
 		game = pausedGame();
 		touch(game, 500, 270);
 		assertTrue(game.isFinishing());
 		Intent next = shadowOf(game).getNextStartedActivity();
 		assertEquals(GameScreen.class.getName(), next.getComponent().getClassName());
+		assertNull("one tap, one game", shadowOf(game).getNextStartedActivity());
 		assertEquals(number(game, "streetType") % 2 + 1, number(start(next), "streetType"), 0);
 	}
 

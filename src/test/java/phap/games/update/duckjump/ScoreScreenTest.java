@@ -62,5 +62,6 @@ public class ScoreScreenTest {
 		touch(screen, 780, 460);
 		assertTrue(screen.isFinishing());
 		assertEquals(GameScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertNull("one tap, one game", shadowOf(screen).getNextStartedActivity());
 	}
 }

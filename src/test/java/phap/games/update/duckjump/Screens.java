@@ -30,10 +30,11 @@ final class Screens {
 		return ((Number) field(object, name)).floatValue();
 	}
 
-	/** A finger down at x, y (view pixels) on the screen's engine view. */
+	/** A tap, finger down and up, at x, y (view pixels) on the screen's engine view. */
 	static void touch(Activity activity, float x, float y) throws ReflectiveOperationException {
 		View view = (View) field(activity, "mRenderSurfaceView");
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	static void run(long millis) {

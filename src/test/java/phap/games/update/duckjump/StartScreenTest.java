@@ -40,11 +40,12 @@ public class StartScreenTest {
 		}
 	}
 
-	/** Touches the menu at x, y: the screen opened goes on top, and the menu stays. */
+	/** Taps the menu at x, y: the screen opened goes on top, once, and the menu stays. */
 	static void assertTouchOpens(float x, float y, Class<?> screen) throws Exception {
 		Activity menu = Launch.start();
 		touch(menu, x, y);
 		assertEquals(screen.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		assertNull("one tap, one screen", shadowOf(menu).getNextStartedActivity());
 		assertFalse(menu.isFinishing());
 	}
 
