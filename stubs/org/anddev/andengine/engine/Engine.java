@@ -114,7 +114,7 @@ public class Engine implements View.OnTouchListener, Runnable {
 		final float scaleX = pView.getWidth() == 0 ? 1 : this.mCamera.getWidth() / pView.getWidth();
 		final float scaleY = pView.getHeight() == 0 ? 1 : this.mCamera.getHeight() / pView.getHeight();
 		this.mScene.onSceneTouchEvent(new TouchEvent(this.mCamera.getMinX() + pMotionEvent.getX(index) * scaleX, this.mCamera.getMinY() + pMotionEvent.getY(index) * scaleY,
-				action == MotionEvent.ACTION_POINTER_DOWN ? MotionEvent.ACTION_DOWN : action == MotionEvent.ACTION_POINTER_UP ? MotionEvent.ACTION_UP : action));
+				action == MotionEvent.ACTION_POINTER_DOWN ? MotionEvent.ACTION_DOWN : action));
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** A touch in scene coordinates, with its MotionEvent action (a finger's down or up counts as ACTION_DOWN or ACTION_UP). */
+/** A touch in scene coordinates, with its MotionEvent action (a further finger's down counts as ACTION_DOWN). */
 public class TouchEvent {
 	private final float mX;
 	private final float mY;
