@@ -81,7 +81,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 	private LinkedList<Sprite> woodToBeAdded;
 	private LinkedList<Sprite> woodDonaldLL;
 	private LinkedList<Sprite> woodDonaldToBeAdded;
-	private TextureRegion mGhostTextureRegion;
+	private TextureRegion mWoodTextureRegion;
 	private BitmapTextureAtlas mItemBitmapTextureAtlas;
 
 	private BitmapTextureAtlas mHelpBitmapTextureAtlas;
@@ -98,7 +98,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 	private CameraScene mPauseScene;
 	private ChangeableText scoreText;
 	private Font mFont;
-	private BitmapTextureAtlas mFontTextureAlias;
+	private BitmapTextureAtlas mFontTextureAtlas;
 	private Sprite star1,star2,record;
 
 	private BitmapTextureAtlas mCountBitmapTextureAtlas;
@@ -153,11 +153,11 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 
 		
 		//score
-		mFontTextureAlias=new BitmapTextureAtlas(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mFontTextureAtlas=new BitmapTextureAtlas(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
-		this.mFont=FontFactory.createFromAsset(mFontTextureAlias, this, "font.ttf", 40.0f, true, Color.WHITE);
+		this.mFont=FontFactory.createFromAsset(mFontTextureAtlas, this, "font.ttf", 40.0f, true, Color.WHITE);
 		
-		this.mEngine.getTextureManager().loadTexture(mFontTextureAlias);
+		this.mEngine.getTextureManager().loadTexture(mFontTextureAtlas);
 		this.mEngine.getFontManager().loadFont(this.mFont);
 		// duck
 		mBitmapTextureAtlas = new BitmapTextureAtlas(512, 128,
@@ -221,7 +221,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		// items
 		mItemBitmapTextureAtlas = new BitmapTextureAtlas(512, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mGhostTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		mWoodTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.mItemBitmapTextureAtlas, this,"wood"+streetType
 						+ ".png", 0, 0);
 		mStarTextureRegion = BitmapTextureAtlasTextureRegionFactory
@@ -408,8 +408,8 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 				});
 			}
 		});
-		ScaleModifier scale15 = new ScaleModifier(1, 0, 1);
-		LoopEntityModifier loop = new LoopEntityModifier(scale15);
+		ScaleModifier countScale = new ScaleModifier(1, 0, 1);
+		LoopEntityModifier loop = new LoopEntityModifier(countScale);
 		countDown.registerEntityModifier(loop);
 		mScene.attachChild(countDown);
 		
@@ -469,9 +469,9 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 
 		// The interval is 150/speed seconds, 1.875 s at speed 80, computed once when the handler
 		// is registered.
-		float mEffectSpawnDelay = 150.0f / this.speed;
+		float spawnDelay = 150.0f / this.speed;
 		TimerHandler spriteTimerHandler;
-		spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true,
+		spriteTimerHandler = new TimerHandler(spawnDelay, true,
 				new ITimerCallback() {
 
 					@Override
@@ -486,7 +486,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 
 	private void createWood() {
 		float pY = CAMERA_HEIGHT - 32;
-		final Sprite wood = new Sprite(CAMERA_WIDTH, pY, this.mGhostTextureRegion);
+		final Sprite wood = new Sprite(CAMERA_WIDTH, pY, this.mWoodTextureRegion);
 
 		mScene.attachChild(wood);
 		woodToBeAdded.add(wood);
@@ -501,9 +501,9 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 				// Each wood schedules the next one only when it leaves the screen, so a lane
 				// always holds exactly one wood. The gap is 1/n seconds for n from 1 to 10, that
 				// is between 0.1 s and 1 s.
-				float mEffectSpawnDelay = (float) 1/(new Random().nextInt(10)+1);
+				float spawnDelay = (float) 1/(new Random().nextInt(10)+1);
 				TimerHandler spriteTimerHandler;
-				spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, false,
+				spriteTimerHandler = new TimerHandler(spawnDelay, false,
 						new ITimerCallback() {
 
 							@Override
@@ -524,7 +524,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 	 */
 	private void createWoodDonald() {
 		float pY = CAMERA_HEIGHT - 160;
-		final Sprite wood = new Sprite(CAMERA_WIDTH, pY, this.mGhostTextureRegion);
+		final Sprite wood = new Sprite(CAMERA_WIDTH, pY, this.mWoodTextureRegion);
 
 		mScene.attachChild(wood);
 		woodDonaldToBeAdded.add(wood);
@@ -533,9 +533,9 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 				CAMERA_WIDTH, -32) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				float mEffectSpawnDelay = (float) 1/(new Random().nextInt(10)+1);
+				float spawnDelay = (float) 1/(new Random().nextInt(10)+1);
 				TimerHandler spriteTimerHandler;
-				spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, false,
+				spriteTimerHandler = new TimerHandler(spawnDelay, false,
 						new ITimerCallback() {
 
 							@Override

@@ -53,7 +53,7 @@ public class ScoreScreen extends BaseGameActivity {
 	private TextureRegion mBackTextureRegion;
 	private TextureRegion mGoldTextureRegion;
 	private TextureRegion mSilverTextureRegion;
-	private TextureRegion mDozenTextureRegion;
+	private TextureRegion mBronzeTextureRegion;
 	private TextureRegion mHomeTextureRegion;
 	private TextureRegion mPlayTextureRegion;
 	
@@ -61,7 +61,7 @@ public class ScoreScreen extends BaseGameActivity {
      * The font needs its own atlas, which must be uploaded together with the font before any
      * ChangeableText built from mFont can render.
      */
-    private BitmapTextureAtlas mFontTextureAlias;
+    private BitmapTextureAtlas mFontTextureAtlas;
     private Font mFont;
     
     /**
@@ -90,11 +90,11 @@ public class ScoreScreen extends BaseGameActivity {
     @Override
     public void onLoadResources() {
         // Size 30, antialiased, white glyphs are drawn into a 256x256 atlas.
-        this.mFontTextureAlias = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.mFont = FontFactory.createFromAsset(this.mFontTextureAlias, this, "font.ttf", 30, true, Color.WHITE);
+        this.mFontTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.mFont = FontFactory.createFromAsset(this.mFontTextureAtlas, this, "font.ttf", 30, true, Color.WHITE);
 
         // Both uploads are needed; without them the score text would not appear.
-        this.mEngine.getTextureManager().loadTexture(this.mFontTextureAlias);
+        this.mEngine.getTextureManager().loadTexture(this.mFontTextureAtlas);
         this.mEngine.getFontManager().loadFont(this.mFont);
 
         // The icons start at x=300 and sit 64 pixels apart, so each must be no wider than 64 or it
@@ -104,7 +104,7 @@ public class ScoreScreen extends BaseGameActivity {
         this.mBackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "score_back.png", 0, 0);
         this.mGoldTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "gold.png", 300, 0);
         this.mSilverTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "silver.png", 364, 0);
-        this.mDozenTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "dozen.png", 428, 0);
+        this.mBronzeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "dozen.png", 428, 0);
         this.mPlayTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "play.png", 492, 0);
         this.mHomeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "home.png", 556, 0);
         
@@ -133,10 +133,10 @@ public class ScoreScreen extends BaseGameActivity {
         // 20 pixels lower and 70 pixels to the right of its medal.
         Sprite gold = new Sprite(x + 50, y + 50, mGoldTextureRegion);
         Sprite silver = new Sprite(x + 50, y + 114, mSilverTextureRegion);
-        Sprite dozen = new Sprite(x + 50, y + 178, mDozenTextureRegion);
+        Sprite bronze = new Sprite(x + 50, y + 178, mBronzeTextureRegion);
         mScene.attachChild(gold);
         mScene.attachChild(silver);
-        mScene.attachChild(dozen);
+        mScene.attachChild(bronze);
         
         // Missing keys default to 0, so before any run is saved every line reads "0 m".
         pref = this.getSharedPreferences("score", 0);
@@ -146,11 +146,11 @@ public class ScoreScreen extends BaseGameActivity {
         
         ChangeableText gScore = new ChangeableText(x + 120, y + 70, mFont, s1 + " m");
         ChangeableText sScore = new ChangeableText(x + 120, y + 134, mFont, s2 + " m");
-        ChangeableText dScore = new ChangeableText(x + 120, y + 198, mFont, s3 + " m");
+        ChangeableText bScore = new ChangeableText(x + 120, y + 198, mFont, s3 + " m");
 
         mScene.attachChild(gScore);
         mScene.attachChild(sScore);
-        mScene.attachChild(dScore);
+        mScene.attachChild(bScore);
         
         // Both buttons sit 10 pixels in from the bottom corners. The 74 is a 64-pixel icon plus
         // that 10-pixel margin.
