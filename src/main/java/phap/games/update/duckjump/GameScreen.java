@@ -125,7 +125,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		// The street style rotates on each game start: the stored type is increased and wraps
 		// after streetCount. With 2 styles the sequence is 1, 2, 1. The value picks both
 		// street<N>.png and wood<N>.png.
-		SharedPreferences pref = getSharedPreferences("street", 0);
+		SharedPreferences pref = getSharedPreferences("street", MODE_PRIVATE);
 		streetType = pref.getInt("type", 0);
 		streetType++;
 		if(streetType > streetCount)
@@ -470,8 +470,7 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		// The interval is 150/speed seconds, 1.875 s at speed 80, computed once when the handler
 		// is registered.
 		float spawnDelay = 150.0f / this.speed;
-		TimerHandler spriteTimerHandler;
-		spriteTimerHandler = new TimerHandler(spawnDelay, true,
+		TimerHandler spriteTimerHandler = new TimerHandler(spawnDelay, true,
 				new ITimerCallback() {
 
 					@Override
@@ -494,16 +493,15 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		// Travel time across the screen is speed times 0.05 seconds: 4 s at speed 80, 1.75 s at
 		// speed 35. The speed is read when the wood is created, so woods already on screen keep
 		// their old pace.
-		MoveXModifier move = new MoveXModifier(speed *(float)0.05,
+		MoveXModifier move = new MoveXModifier(speed * 0.05f,
 				CAMERA_WIDTH, -32) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				// Each wood schedules the next one only when it leaves the screen, so a lane
 				// always holds exactly one wood. The gap is 1/n seconds for n from 1 to 10, that
 				// is between 0.1 s and 1 s.
-				float spawnDelay = (float) 1/(new Random().nextInt(10)+1);
-				TimerHandler spriteTimerHandler;
-				spriteTimerHandler = new TimerHandler(spawnDelay, false,
+				float spawnDelay = 1.0f/(new Random().nextInt(10)+1);
+				TimerHandler spriteTimerHandler = new TimerHandler(spawnDelay, false,
 						new ITimerCallback() {
 
 							@Override
@@ -529,13 +527,12 @@ public class GameScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 		mScene.attachChild(wood);
 		woodDonaldToBeAdded.add(wood);
 		 
-		MoveXModifier move = new MoveXModifier(speed *(float)0.05,
+		MoveXModifier move = new MoveXModifier(speed * 0.05f,
 				CAMERA_WIDTH, -32) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				float spawnDelay = (float) 1/(new Random().nextInt(10)+1);
-				TimerHandler spriteTimerHandler;
-				spriteTimerHandler = new TimerHandler(spawnDelay, false,
+				float spawnDelay = 1.0f/(new Random().nextInt(10)+1);
+				TimerHandler spriteTimerHandler = new TimerHandler(spawnDelay, false,
 						new ITimerCallback() {
 
 							@Override
@@ -598,11 +595,11 @@ private void donaldRun() {
 		// The rise takes speed times 0.003 s and the fall speed times 0.01 s: at speed 80 that is
 		// 0.24 s up and 0.8 s down. The fall lands on duckY, the fixed ground line, not on the
 		// start Y.
-		MoveYModifier up = new MoveYModifier(speed * (float) 0.003, duck.getY(),
+		MoveYModifier up = new MoveYModifier(speed * 0.003f, duck.getY(),
 				duckY - this.jumpDistance) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				MoveYModifier down = new MoveYModifier((float) 0.01 * speed,
+				MoveYModifier down = new MoveYModifier(0.01f * speed,
 						duck.getY(), duckY) {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
@@ -622,11 +619,11 @@ private void donaldRun() {
 	private void donaldJump() {
 		donaldJumping = true;
 
-		MoveYModifier up = new MoveYModifier(speed * (float) 0.003,
+		MoveYModifier up = new MoveYModifier(speed * 0.003f,
 				donald.getY(), donaldY - this.jumpDistance) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				MoveYModifier down = new MoveYModifier((float) 0.01 * speed,
+				MoveYModifier down = new MoveYModifier(0.01f * speed,
 						donald.getY(), donaldY) {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
@@ -663,14 +660,13 @@ IUpdateHandler	detect = new IUpdateHandler() {
 					gameOver();
 				}
 				// check out
-				float lastX = w.getX();
-				if (lastX <= -32) {
+				if (w.getX() <= -32) {
 					removeSprite(w, woods);
 					// After a crash, gameOver has turned score into the saved distance.
 					if (over)
 						break;
 					score++;
-					scoreText.setText(String.valueOf(new StringBuilder(String.valueOf(score*10)).append(" m").toString()));
+					scoreText.setText(score*10 + " m");
 					// The thresholds are checked in rising order so the last matching one wins; at
 					// score 12, speed ends at 60. Lower speed means shorter frame times, faster
 					// woods and a faster background.
@@ -707,8 +703,7 @@ IUpdateHandler	detect = new IUpdateHandler() {
 					gameOver();
 				}
 				// check out
-				float lastX = w.getX();
-				if (lastX <= -32) {
+				if (w.getX() <= -32) {
 					removeSprite(w, woodsDonald);
 					break;
 				}
@@ -744,7 +739,7 @@ IUpdateHandler	detect = new IUpdateHandler() {
 		Timer timer = new Timer();
 		timer.schedule(task, 300);
 		
-		 SharedPreferences pref = getSharedPreferences("score", 0);
+		 SharedPreferences pref = getSharedPreferences("score", MODE_PRIVATE);
 		 int score1 = pref.getInt("score1", 0);
 		 int score2 = pref.getInt("score2", 0);
 		 int score3 = pref.getInt("score3", 0);
@@ -812,14 +807,14 @@ IUpdateHandler	detect = new IUpdateHandler() {
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.FILL_PARENT);
 		surfaceViewLayoutParams.gravity = Gravity.TOP;
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 
 	
-		final android.widget.FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
 		frameLayout.addView(this.adView, adViewLayoutParams);

@@ -82,9 +82,7 @@ public class ScoreScreen extends BaseGameActivity {
         
 		// The ratio policy is given the same size as the camera, so the view keeps the display's
 		// aspect ratio.
-		final Engine engine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
-		
-        return engine;
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
     }
 
     @Override
@@ -139,7 +137,7 @@ public class ScoreScreen extends BaseGameActivity {
         mScene.attachChild(bronze);
         
         // Missing keys default to 0, so before any run is saved every line reads "0 m".
-        pref = this.getSharedPreferences("score", 0);
+        pref = this.getSharedPreferences("score", MODE_PRIVATE);
         int s1 = pref.getInt("score1", 0);
         int s2 = pref.getInt("score2", 0);
         int s3 = pref.getInt("score3", 0);

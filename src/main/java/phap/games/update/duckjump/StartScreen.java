@@ -56,9 +56,7 @@ public class StartScreen extends BaseGameActivity {
         CAMERA_HEIGHT = this.getWindowManager().getDefaultDisplay().getHeight();
         mCamera = new ShakeCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         
-		final Engine engine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
-		
-        return engine;
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
